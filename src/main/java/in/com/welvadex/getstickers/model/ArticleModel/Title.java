@@ -1,0 +1,16 @@
+package in.com.welvadex.getstickers.model.ArticleModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * WordPress rendered HTML of an article's title.
+ */
+public class Title {
+
+	@SerializedName("rendered")
+	private String rendered;
+
+	public String getRendered(){
+		return rendered;
+	}
+}

@@ -1,0 +1,5 @@
+package in.com.welvadex.getstickers.utils;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
