@@ -189,8 +189,9 @@ public class CategoryFragmentTest extends Fragment {
                 page = 1;
                 callCatApi(page);
 
-                // The new listener is tied to the same layout manager and starts with its
-                // threshold again at the value passed here.
+                // The new listener replaces the old one, is tied to the same layout manager and
+                // starts with its threshold again at the value passed here.
+                rvCategories.removeOnScrollListener(scrollListener);
                 scrollListener = new RecyclerViewLoadMoreScroll(layoutManager);
                 scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
