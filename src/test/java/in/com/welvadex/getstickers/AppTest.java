@@ -26,7 +26,6 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() {
         BackendStub.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
