@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -24,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One grid cell per sticker of the first pack. Each sticker shown is saved where
- * StickerContentProvider serves it from; the tray image is saved once, when the adapter is made.
+ * One grid cell per sticker of the first pack. When the adapter is made, every sticker and the tray
+ * image are fetched once and saved where StickerContentProvider serves them from, so that WhatsApp
+ * finds them all, not only those scrolled into view.
  */
 public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAdapter.ViewHolder> {
 
@@ -38,12 +38,24 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         this.stickerPack = stickerPacks.get(0);
         this.stickers = stickerPack.getStickers();
 
+        save(stickerPack.trayImageFileName, true);
+        for (Sticker sticker : stickers) {
+            save(sticker.imageFileName, false);
+        }
+    }
+
+    /** Fetches one of the pack's files and saves it, the tray into its try/ folder. */
+    private void save(final String fileName, final boolean tray) {
         Glide.with(context).asBitmap()
-                .load(Utils.IMAGE_URL + stickerPack.identifier + "/" + stickerPack.trayImageFileName)
+                .load(Utils.IMAGE_URL + stickerPack.identifier + "/" + fileName)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        AddStickerActivity.SaveTryImage(resource, stickerPack.trayImageFileName, stickerPack.identifier);
+                        if (tray) {
+                            AddStickerActivity.SaveTryImage(resource, fileName, stickerPack.identifier);
+                        } else {
+                            AddStickerActivity.SaveImage(resource, fileName, stickerPack.identifier);
+                        }
                     }
                 });
     }
@@ -55,17 +67,10 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final String fileName = stickers.get(position).imageFileName;
-        Glide.with(context).asBitmap()
-                .load(Utils.IMAGE_URL + stickerPack.identifier + "/" + fileName)
+        Glide.with(context)
+                .load(Utils.IMAGE_URL + stickerPack.identifier + "/" + stickers.get(position).imageFileName)
                 .apply(new RequestOptions().placeholder(R.drawable.sticker_error))
-                .into(new BitmapImageViewTarget(holder.ivSticker) {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        super.onResourceReady(resource, transition);
-                        AddStickerActivity.SaveImage(resource, fileName, stickerPack.identifier);
-                    }
-                });
+                .into(holder.ivSticker);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class StickerPackTest extends AppTest {
         assertEquals("Whisker Lab", text(activity.findViewById(android.R.id.content), R.id.tvPublisherName));
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         assertEquals(34, grid.getAdapter().getItemCount());
-        await(() -> saved("1.webp").length() > 0 && saved("try/tray.png").length() > 0);
+        await(() -> saved("1.webp").length() > 0 && saved("34.webp").length() > 0 && saved("try/tray.png").length() > 0);
         assertNotNull(((ImageView) activity.findViewById(R.id.ivTray)).getDrawable());
         assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.ivSticker)).getDrawable());
     }
