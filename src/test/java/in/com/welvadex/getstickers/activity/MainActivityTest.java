@@ -1,19 +1,16 @@
 package in.com.welvadex.getstickers.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 
+import in.com.welvadex.getstickers.AppTest;
 import in.com.welvadex.getstickers.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
     @Test
     public void showsTheThreeTabsAndOpensSearch() {
@@ -24,8 +21,7 @@ public class MainActivityTest {
         assertEquals("Saved", tabs.getTabAt(1).getText().toString());
         assertEquals("Articles", tabs.getTabAt(2).getText().toString());
 
-        activity.findViewById(R.id.ivSearch).performClick();
         assertEquals(SearchActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                click(activity.findViewById(R.id.ivSearch)).getComponent().getClassName());
     }
 }

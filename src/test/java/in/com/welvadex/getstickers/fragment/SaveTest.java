@@ -1,7 +1,6 @@
 package in.com.welvadex.getstickers.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
