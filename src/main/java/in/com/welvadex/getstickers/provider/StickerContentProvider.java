@@ -54,12 +54,13 @@ public class StickerContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor;
-        switch (MATCHER.match(uri)) {
+        int match = MATCHER.match(uri);
+        switch (match) {
             case METADATA:
             case METADATA_SINGLE_PACK:
                 cursor = new MatrixCursor(PACK_COLUMNS);
                 for (StickerPack pack : getStickerPacks()) {
-                    if (MATCHER.match(uri) == METADATA || pack.identifier.equals(uri.getLastPathSegment())) {
+                    if (match == METADATA || pack.identifier.equals(uri.getLastPathSegment())) {
                         cursor.addRow(new Object[]{pack.identifier, pack.name, pack.publisher,
                                 pack.trayImageFileName, pack.androidPlayStoreLink, "", pack.publisherEmail,
                                 pack.publisherWebsite, pack.privacyPolicyWebsite, pack.licenseAgreementWebsite});
