@@ -141,6 +141,9 @@ public final class BackendStub {
             JsonObject cat = cats.get(i).getAsJsonObject();
             JsonArray packs = new JsonArray();
             for (JsonElement p : cat.getAsJsonArray("packs")) {
+                if (p.getAsJsonObject().has("ishidden") && p.getAsJsonObject().get("ishidden").getAsInt() == 1) {
+                    continue; // hidden packs stay out, as in common/match's ishidden = 0
+                }
                 packs.add(copy(p.getAsJsonObject(), "packid", "packname", "identifier", "publishername", "stickers"));
             }
             JsonObject d = copy(cat, "categoryid", "categoryname");
@@ -238,7 +241,8 @@ public final class BackendStub {
         }
         String base = "https://packs.example/backend/images/stickers/" + p.get("identifier").getAsString() + "/";
         JsonArray list = new JsonArray();
-        for (int i = 1; i <= p.get("stickers").getAsInt(); i++) {
+        // A WhatsApp pack holds at most 30 stickers, as the app's IF(pack.images > 29, 30, ...) counts them.
+        for (int i = 1; i <= Math.min(30, p.get("stickers").getAsInt()); i++) {
             list.add(obj("image_file", base + i + ".png"));
         }
         JsonObject pack = obj("id", id, "identifier", p.get("identifier"), "name", p.get("packname"),

@@ -56,8 +56,8 @@ public class StickerPackTest extends AppTest {
         AddStickerActivity activity = openCoolCats();
         assertEquals("Whisker Lab", text(activity.findViewById(android.R.id.content), R.id.tvPublisherName));
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        assertEquals(34, grid.getAdapter().getItemCount());
-        await(() -> saved("1.webp").length() > 0 && saved("34.webp").length() > 0 && saved("try/tray.png").length() > 0);
+        assertEquals(30, grid.getAdapter().getItemCount());
+        await(() -> saved("1.webp").length() > 0 && saved("30.webp").length() > 0 && saved("try/tray.png").length() > 0);
         assertNotNull(((ImageView) activity.findViewById(R.id.ivTray)).getDrawable());
         assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.ivSticker)).getDrawable());
     }
@@ -103,7 +103,7 @@ public class StickerPackTest extends AppTest {
             }
         }
         try (Cursor stickers = resolver.query(Uri.withAppendedPath(base, "stickers/cool_cats"), null, null, null, null)) {
-            assertEquals(34, stickers.getCount());
+            assertEquals(30, stickers.getCount());
             stickers.moveToFirst();
             assertEquals("1.webp", stickers.getString(stickers.getColumnIndexOrThrow("sticker_file_name")));
         }
