@@ -141,7 +141,7 @@ public final class BackendStub {
             JsonObject cat = cats.get(i).getAsJsonObject();
             JsonArray packs = new JsonArray();
             for (JsonElement p : cat.getAsJsonArray("packs")) {
-                if (p.getAsJsonObject().has("ishidden") && p.getAsJsonObject().get("ishidden").getAsInt() == 1) {
+                if (ishidden(p.getAsJsonObject()) == 1) {
                     continue; // hidden packs stay out, as in common/match's ishidden = 0
                 }
                 packs.add(copy(p.getAsJsonObject(), "packid", "packname", "identifier", "publishername", "stickers"));
@@ -166,7 +166,7 @@ public final class BackendStub {
                 JsonObject row = obj("id", p.get("packid"), "packname", p.get("packname"),
                         "publishername", p.get("publishername"), "identifier", p.get("identifier"),
                         "images", p.get("stickers"), "categoryid", c.getAsJsonObject().get("categoryid"),
-                        "ishidden", p.has("ishidden") ? p.get("ishidden").getAsInt() : 0);
+                        "ishidden", ishidden(p));
                 // Conditions joined by "AND" / "OR", evaluated left to right.
                 Boolean ok = null;
                 String join = "AND";
@@ -274,6 +274,11 @@ public final class BackendStub {
             }
         }
         return null;
+    }
+
+    // A pack's ishidden flag; 0 when the data leaves it out.
+    private static int ishidden(JsonObject pack) {
+        return pack.has("ishidden") ? pack.get("ishidden").getAsInt() : 0;
     }
 
     // Copies the given keys; the data's "stickers" count is answered as "totalimages".
