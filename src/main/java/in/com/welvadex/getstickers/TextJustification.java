@@ -57,7 +57,7 @@ public class TextJustification {
                             break;
                         }
                         String trimSpaceText = lineString.trim();
-                        String removeSpaceText = lineString.replaceAll(" ", "");
+                        String removeSpaceText = trimSpaceText.replaceAll(" ", "");
 
                         // Only interior spaces count, because trimmed length minus the length
                         // without spaces gives their number. Example: width 300, letters measure

@@ -28,6 +28,7 @@ public class PrefUtils {
     public static final String SAVE_IDENTIFIER = "Save_identifier";
     public static final String SAVE_IN_RECENT = "Save_in_recent";
     public static final String SAVE_ID = "Save_id";
+    public static final String SAVE_ID_INT = "Save_id_int";
 
     String identifier;
 
@@ -102,12 +103,18 @@ public class PrefUtils {
     public void removeFavorite(Context context, StickerPack product) {
         ArrayList<StickerPack> favorites = getFavorites(context);
         if (favorites != null) {
-            favorites.remove(0);
+            for (Iterator<StickerPack> it = favorites.iterator(); it.hasNext();) {
+                if (it.next().identifier.equals(product.identifier)) {
+                    it.remove();
+                }
+            }
+            saveFavoritesList(context, favorites);
         }
     }
 
     public void removeHistory(Context context, ArrayList<String> list) {
-        getRecent(context).clear();
+        list.clear();
+        saveRecent(context, list);
     }
 
 
@@ -183,7 +190,7 @@ public class PrefUtils {
 
 
     /**
-     * Returns null when no recent list has been saved, because Gson maps a null string to null.
+     * Returns an empty list when no recent list has been saved, as Gson maps a null string to null.
      */
     public ArrayList<String> getRecent(Context context) {
 
@@ -198,7 +205,7 @@ public class PrefUtils {
         Log.e("qqq", "getRecent: "+temp );
         ArrayList<String> info = gson.fromJson(temp, type);
 
-        return info;
+        return info != null ? info : new ArrayList<String>();
 
     }
 
@@ -287,11 +294,12 @@ public class PrefUtils {
         sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Log.e("cc", "saveId: " + temp);
-        editor.putInt(SAVE_ID, temp);
+        editor.putInt(SAVE_ID_INT, temp);
+        editor.commit();
     }
 
     /**
-     * Returns 0 when nothing is stored under SAVE_ID.
+     * Returns 0 when nothing is stored under SAVE_ID_INT. SAVE_ID holds the pack ids' JSON.
      */
     public int getId(Context context) {
 
@@ -299,7 +307,7 @@ public class PrefUtils {
         int temp;
 
         settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        temp = settings.getInt(SAVE_ID, 0);
+        temp = settings.getInt(SAVE_ID_INT, 0);
         Log.e("cc", "getId: " + temp);
         return temp;
     }

@@ -73,7 +73,7 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
     ArrayList<String> strings;
     List<Sticker> mStickers;
     List<String> mEmojis, mDownloadFiles;
-    static Context context;
+    Context context;
     RelativeLayout toolbarLayout;
 
     ArrayList<StickerModel> stickerModels = new ArrayList<>();
@@ -135,14 +135,15 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
 
         Intent appLinkIntent = getIntent();
         // The link built by getInvitationMessage ends in the pack id, so ".../getsticker/42" gives
-        // 42. A last segment that is not a number throws NumberFormatException.
+        // 42; a query such as "?ref=x" is not part of the path. A last path segment that is not a
+        // number throws NumberFormatException.
         if (Intent.ACTION_VIEW.equals(appLinkIntent.getAction())) {
             Log.e(TAG, "onCreate: here---------------");
             String appLinkAction = appLinkIntent.getAction();
             Uri appLinkData = appLinkIntent.getData();
 
             // pack id is the last path segment of the app link
-            String fab = appLinkData.toString();
+            String fab = appLinkData.getPath();
             String[] units = fab.split(("/"));
             id = Integer.parseInt(units[units.length - 1]);
         }
@@ -175,12 +176,13 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
         addtowhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to offer until the pack has loaded.
+                if (stickerPacks.isEmpty()) return;
                 Intent intent = new Intent();
                 // WhatsApp uses the action and extras to find the pack through this content
                 // provider authority. Request code 200 is what onActivityResult checks.
                 intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
-                // Only the first loaded pack is offered, so the list must be filled before this
-                // runs.
+                // Only the first loaded pack is offered.
                 intent.putExtra(EXTRA_STICKER_PACK_ID, stickerPacks.get(0).identifier);
                 intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, "in.com.welvadex.getstickers.provider.StickerContentProvider");
                 intent.putExtra(EXTRA_STICKER_PACK_NAME, stickerPacks.get(0).name);
@@ -195,6 +197,7 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
         ivSharePack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (stickerPacks.isEmpty()) return;
                 sendReferral(AddStickerActivity.this);
             }
         });
@@ -208,12 +211,15 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
         super.onActivityResult(requestCode, resultCode, data);
 
         // RESULT_CANCELED covers both a user decline and a pack WhatsApp rejected; the reason
-        // comes in "validation_error". Any other result records the pack as a favourite and hides
-        // the add button.
+        // comes in "validation_error" and is shown. Any other result records the pack as a
+        // favourite and hides the add button.
         if (requestCode == 200) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 if (data != null) {
                     String validationError = data.getStringExtra("validation_error");
+                    if (validationError != null) {
+                        Toast.makeText(this, validationError, Toast.LENGTH_LONG).show();
+                    }
 
                 }
             } else {
@@ -310,6 +316,7 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
 
     @Override
     public void onListLoaded(String filenames, boolean hasMetadata) {
+        progressBar.setVisibility(View.GONE);
         if (filenames != null) {
             try {
                 try {
@@ -358,6 +365,13 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
 
                         }
                         progressBar.setVisibility(View.GONE);
+                        if (identifier == null) {
+                            // An app link carries no identifier, so the check runs again with the
+                            // loaded pack's.
+                            identifier = stickerPacks.get(0).identifier;
+                            whiteListCheckAsyncTask = new WhiteListCheckAsyncTask(this);
+                            whiteListCheckAsyncTask.execute(identifier);
+                        }
                     }
 
                     strings = new ArrayList<>();

@@ -76,6 +76,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     PrefUtils prefUtils;
     RecentHistoryAdapter recentHistoryAdapter;
     int firstVisibleItem,visibleItemCount;
+    RequestQueue queue;
 
 
     @Override
@@ -106,6 +107,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         prefUtils = new PrefUtils();
+        // One queue serves every search of this screen; it stops when the screen is destroyed.
+        queue = Volley.newRequestQueue(this);
         historyModelArrayList = prefUtils.getRecent(this);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
@@ -396,7 +399,6 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             root.put("where", jsonArray2);
             root.put("columns", jsonArray);
 
-            RequestQueue queue = Volley.newRequestQueue(this);
             final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                     "https://api.example/backend/common/match", root,
                     response -> {
@@ -516,10 +518,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             root.put("where", jsonArray2);
             root.put("columns", jsonArray);
 
-            RequestQueue queue = Volley.newRequestQueue(this);
             final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                     "https://api.example/backend/common/match", root,
                     response -> {
+                        // A reply for text that has since changed or been cleared is dropped.
+                        if (!s.equals(etSearchText.getText().toString())) return;
                         rvPackList.setVisibility(View.VISIBLE);
 
                         list = new ArrayList<>();
@@ -567,6 +570,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             } else if (matchValue == 0) {
 
                                 Log.e("Aa", "onResponse: else if________");
+                                progressBar.setVisibility(View.GONE);
                                 list.clear();
                                 rvPackList.setVisibility(View.GONE);
                                 tvNoSearchList.setVisibility(View.VISIBLE);
@@ -583,6 +587,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     }, error -> {
 
                 Log.e("aa", "onErrorResponse: " + error);
+                progressBar.setVisibility(View.GONE);
 
             }) {
                 @Override
@@ -599,6 +604,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     public void hideSoftKeyboard() {

@@ -59,14 +59,15 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
         holder.tv_Title.setText(Html.fromHtml(articleArrayList.get(position).getTitle().getRendered()));
         holder.tv_SubTitle.setText(Html.fromHtml(articleArrayList.get(position).getExcerpt().getRendered()));
 
-        // Holders are recycled, so the spinner is shown again on every bind; onResourceReady is
-        // what hides it.
+        // Holders are recycled, so the spinner is shown again on every bind; onResourceReady or
+        // onLoadFailed hides it.
         holder.progressBar.setVisibility(View.VISIBLE);
 
         Glide.with(context)
                 .load(articleArrayList.get(position).getJetpackFeaturedMediaUrl()).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                holder.progressBar.setVisibility(View.GONE);
 
                 // Returning false leaves the event unconsumed, so Glide still applies its own
                 // failure handling to the target.

@@ -91,6 +91,11 @@ public class CategoryAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewH
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.premium_category, parent, false);
                 holder = new PremiumViewHolder(view);
                 break;
+            default:
+                // An entry with no row of its own (ITEM_ADMOB) takes an empty row.
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+                break;
         }
         return holder;
     }
@@ -124,7 +129,7 @@ public class CategoryAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Type "slider" maps to 1, "featured" to 3 and "category" to 2. Each applies only when its
-     * backing list has entries.
+     * backing list has entries; any other entry, such as "ad", maps to ITEM_ADMOB.
      */
     @Override
     public int getItemViewType(int position) {
@@ -142,7 +147,7 @@ public class CategoryAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewH
                                                                 categoryModelArrayList != null) {
             return 2;
         }
-        return exploreModelArrayList!=null?exploreModelArrayList.size():0;
+        return ITEM_ADMOB;
     }
 
 

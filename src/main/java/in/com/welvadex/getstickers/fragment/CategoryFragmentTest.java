@@ -102,13 +102,31 @@ public class CategoryFragmentTest extends Fragment {
     private boolean loading = true;
 
     RelativeLayout rl;
+    RequestQueue queue;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One queue serves every request of the fragment; it stops when the fragment is destroyed.
+        queue = Volley.newRequestQueue(getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.category_fragment, container, false);
 
-        // Keeps this fragment instance, with its lists and counters, across configuration changes.
+        // Keeps this fragment instance across configuration changes. A new view starts the feed
+        // again from page 1, with its lists, counters and paging state reset together.
         setRetainInstance(true);
+        slider_index = category_index = featured_index = ad_index = 0;
+        loading = true;
+        page = 1;
         sliderModelArrayList = new ArrayList<>();
         featuredModelArrayList = new ArrayList<>();
         categoryModelArrayList = new ArrayList<>();
@@ -291,14 +309,12 @@ public class CategoryFragmentTest extends Fragment {
                 }
         ) {
         };
-        // A new Volley queue is created for each request, as in the other API calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(stringRequest);
+        // The fragment's one Volley queue, as in the other API calls.
+        queue.add(stringRequest);
     }
 
 
     private void callCatApi(final int page) {
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://api.example/backend/explore", new Response.Listener<String>() {
             @Override
@@ -408,6 +424,8 @@ public class CategoryFragmentTest extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "onErrorResponse: " + error);
+                progressBar.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
             }
         })
         {
@@ -434,11 +452,12 @@ public class CategoryFragmentTest extends Fragment {
     }
 
     private void loadMoreApi(final int page) {
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://api.example/backend/explore", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // A page asked for before a refresh or a new view is dropped.
+                if (page != CategoryFragmentTest.this.page) return;
                 refreshLayout.setRefreshing(false);
                 try {
                     JSONArray jsonArray = new JSONArray(response);

@@ -46,6 +46,8 @@ public class SaveFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
         rvSave.setLayoutManager(layoutManager);
 
+        // The pager may have marked this tab visible before its view existed.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return view;
     }
 
@@ -59,7 +61,7 @@ public class SaveFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser)
+        if (isVisibleToUser && rvSave != null)
         {
             stickerPacklist = prefUtils.getFavorites(getContext());
             // A null or empty favorites list shows the message and hides the list.

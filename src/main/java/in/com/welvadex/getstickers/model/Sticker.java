@@ -24,13 +24,14 @@ public class Sticker implements Parcelable {
     }
 
     /**
-     * Reads in the order writeToParcel writes: file name, emoji list, size. Reordering either side
+     * Reads in the order writeToParcel writes: file name, emoji list, size, url. Reordering either side
      * shifts every later value.
      */
     protected Sticker(Parcel in) {
         imageFileName = in.readString();
         emojis = in.createStringArrayList();
         size = in.readLong();
+        url = in.readString();
     }
 
 
@@ -50,6 +51,7 @@ public class Sticker implements Parcelable {
         dest.writeString(imageFileName);
         dest.writeStringList(emojis);
         dest.writeLong(size);
+        dest.writeString(url);
     }
 
     public static final Creator<Sticker> CREATOR = new Creator<Sticker>() {

@@ -17,6 +17,7 @@ import in.com.welvadex.getstickers.Pref.PrefUtils;
 import in.com.welvadex.getstickers.R;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,19 @@ public class SearchTest extends AppTest {
         Intent form = click(search.findViewById(R.id.btnSuggestion));
         assertEquals(Intent.ACTION_VIEW, form.getAction());
         assertTrue(form.getDataString().startsWith("https://docs.google.com/forms/"));
+    }
+
+    @Test
+    public void aReplyForTextClearedMeanwhileLeavesTheHistoryShowing() throws Exception {
+        SearchActivity search = open(null);
+        AtomicInteger finished = new AtomicInteger();
+        search.queue.addRequestFinishedListener(request -> finished.incrementAndGet());
+        EditText field = search.findViewById(R.id.etSearchText);
+        field.setText("cat");
+        field.setText("");
+        await(() -> finished.get() == 2);
+        assertEquals(View.GONE, search.findViewById(R.id.rvPacklist).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rvSearchList).getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,11 +24,13 @@ import android.widget.ImageView;
 import in.com.welvadex.getstickers.AppTest;
 import in.com.welvadex.getstickers.Pref.PrefUtils;
 import in.com.welvadex.getstickers.R;
+import in.com.welvadex.getstickers.model.Sticker;
 import in.com.welvadex.getstickers.provider.StickerContentProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -170,6 +173,30 @@ public class StickerPackTest extends AppTest {
         AddStickerActivity whitelisted = openCoolCats();
         await(() -> whitelisted.rl.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, whitelisted.addtowhatsapp.getVisibility());
+
+        // An app link carries no identifier, and a sharing app may add a query to it.
+        AddStickerActivity linked = open(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "?ref=share")));
+        await(() -> linked.rl.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, linked.addtowhatsapp.getVisibility());
+    }
+
+    @Test
+    public void aPackThatHasNotLoadedOffersNothingToAddOrShare() throws Exception {
+        AddStickerActivity activity = Robolectric.buildActivity(AddStickerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddStickerActivity.class).putExtra("id", 999)).setup().get();
+        await(() -> activity.addtowhatsapp.getVisibility() == View.VISIBLE);
+        while (nextStarted() != null) { // the storage permission request
+        }
+        assertNull(click(activity.addtowhatsapp));
+        assertNull(click(activity.findViewById(R.id.ivSharePack)));
+    }
+
+    @Test
+    public void aStickerKeepsItsUrlThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new Sticker("1.webp", Arrays.asList(""), "https://packs.example/1.png").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("https://packs.example/1.png", Sticker.CREATOR.createFromParcel(parcel).url);
     }
 
     @Test

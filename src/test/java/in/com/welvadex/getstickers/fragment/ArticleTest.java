@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import in.com.welvadex.getstickers.AppTest;
 import in.com.welvadex.getstickers.R;
+import in.com.welvadex.getstickers.TextJustification;
 import in.com.welvadex.getstickers.activity.ArticleContent;
 import in.com.welvadex.getstickers.activity.MainActivity;
 
@@ -52,5 +54,19 @@ public class ArticleTest extends AppTest {
                 && ((ImageView) page.findViewById(R.id.ivImage)).getDrawable() != null);
         assertEquals("Finding the Right Stickers", text(page.findViewById(android.R.id.content), R.id.tvTitle));
         assertTrue(!content.getText().toString().contains("<p>"));
+    }
+
+    @Test
+    public void aParagraphsLastLineIsJustifiedWithinTheView() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView text = new TextView(host);
+        host.setContentView(text);
+        await(() -> text.getWidth() > 0);
+        text.setText("Tap Add.\n\nDone.");
+        TextJustification.justify(text);
+        await(() -> text.getText() instanceof Spanned);
+        ImageSpan[] gaps = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class);
+        assertEquals(1, gaps.length);
+        assertTrue(gaps[0].getDrawable().getBounds().width() < text.getWidth());
     }
 }

@@ -21,10 +21,14 @@ import in.com.welvadex.getstickers.R;
 import in.com.welvadex.getstickers.activity.AddStickerActivity;
 import in.com.welvadex.getstickers.activity.MainActivity;
 import in.com.welvadex.getstickers.activity.PackListActivity;
+import in.com.welvadex.getstickers.adapter.CategoryAdapterTest;
 import in.com.welvadex.getstickers.adapter.HorizontalAdapter;
+import in.com.welvadex.getstickers.model.ArticleModel.ExploreModel;
+import in.com.welvadex.getstickers.model.CategoryModel.CategoryModel;
 import in.com.welvadex.getstickers.model.SliderModel.SliderModel;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -33,6 +37,7 @@ import me.relex.circleindicator.CircleIndicator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ExploreTest extends AppTest {
 
@@ -53,6 +58,12 @@ public class ExploreTest extends AppTest {
     private static void scrollAndAwait(RecyclerView feed, int rows) throws InterruptedException {
         feed.scrollBy(0, feed.getHeight());
         await(() -> feed.getAdapter().getItemCount() == rows);
+    }
+
+    private static void refresh(CategoryFragmentTest explore) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(explore.refreshLayout)).onRefresh();
     }
 
     private static void assertOpens(Class<?> screen, int id, Intent intent) {
@@ -112,9 +123,7 @@ public class ExploreTest extends AppTest {
         CategoryFragmentTest explore = openExplore();
         scrollAndAwait(explore.rvCategories, 7);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(explore.refreshLayout)).onRefresh();
+        refresh(explore);
         assertEquals(0, explore.exploreModelArrayList.size());
         await(() -> !explore.refreshLayout.isRefreshing());
         assertEquals(5, explore.exploreModelArrayList.size());
@@ -124,6 +133,53 @@ public class ExploreTest extends AppTest {
         idle();
         assertEquals(2, explore.page);
         assertEquals(7, explore.rvCategories.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewViewAfterRotationStartsTheFeedAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CategoryFragmentTest explore = fragment(controller.get(), CategoryFragmentTest.class);
+        await(() -> explore.rvCategories.getChildCount() > 0);
+        scrollAndAwait(explore.rvCategories, 7);
+        controller.recreate();
+        CategoryFragmentTest again = fragment(controller.get(), CategoryFragmentTest.class);
+        await(() -> again.rvCategories.getAdapter() != null && again.rvCategories.getAdapter().getItemCount() == 5);
+        assertEquals(1, again.page);
+        assertEquals("Festivals", text(row(again.rvCategories, 3), R.id.tv_CatTitle));
+    }
+
+    @Test
+    public void aFailedFirstPageOrRefreshStopsTheSpinners() throws Exception {
+        String port = System.getProperty("backend.port");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("backend.port", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            CategoryFragmentTest explore = fragment(activity, CategoryFragmentTest.class);
+            await(() -> explore.progressBar.getVisibility() == View.GONE);
+            refresh(explore);
+            await(() -> !explore.refreshLayout.isRefreshing());
+        } finally {
+            System.setProperty("backend.port", port);
+        }
+    }
+
+    @Test
+    public void anEntryWithNoRowOfItsOwnTakesAnEmptyRow() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<ExploreModel> entries = new ArrayList<>(Collections.singletonList(new ExploreModel("category", 0)));
+        for (int i = 0; i < 3; i++) {
+            entries.add(new ExploreModel("ad", i));
+        }
+        RecyclerView feed = new RecyclerView(host);
+        feed.setLayoutManager(new LinearLayoutManager(host));
+        feed.setAdapter(new CategoryAdapterTest(host, entries, new ArrayList<>(), new ArrayList<>(),
+                new ArrayList<>(Collections.singletonList(new CategoryModel(1, "Festivals"))),
+                new ArrayList<>(Collections.singletonList(new ArrayList<>()))));
+        host.setContentView(feed);
+        await(() -> feed.getChildCount() == 4);
+        assertEquals("Festivals", text(feed.getChildAt(0), R.id.tv_CatTitle));
     }
 
     @Test

@@ -34,6 +34,16 @@ public class SaveTest extends AppTest {
     }
 
     @Test
+    public void aTabMarkedVisibleBeforeItsViewLoadsOnceTheViewExists() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SaveFragment saved = new SaveFragment();
+        saved.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, saved).commitNow();
+        assertEquals(View.VISIBLE, saved.tvMsg.getVisibility());
+        assertEquals(View.GONE, saved.rvSave.getVisibility());
+    }
+
+    @Test
     public void favouritesAreListedAndOpenTheirPack() throws Exception {
         new PrefUtils().addFavorite(RuntimeEnvironment.getApplication(), new StickerPack(108,
                 "https://packs.example/backend/images/stickers/sweet_hearts/tray.png", "sweet_hearts",
