@@ -118,8 +118,8 @@ public class CategoryAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewH
                 categoryViewHolder.showDetails(index);
                 break;
             case ITEM_FEATURED:
-                PremiumViewHolder photoViewHolder = (PremiumViewHolder) holder;
-                photoViewHolder.showDetails();
+                PremiumViewHolder premiumViewHolder = (PremiumViewHolder) holder;
+                premiumViewHolder.showDetails();
                 break;
 
 
@@ -128,8 +128,9 @@ public class CategoryAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Type "slider" maps to 1, "featured" to 3 and "category" to 2. Each applies only when its
-     * backing list has entries; any other entry, such as "ad", maps to ITEM_ADMOB.
+     * Type "slider" maps to ITEM_HORIZONTAL, "featured" to ITEM_FEATURED and "category" to
+     * ITEM_CATLIST. Each applies only when its backing list has entries; any other entry, such as
+     * "ad", maps to ITEM_ADMOB.
      */
     @Override
     public int getItemViewType(int position) {
@@ -137,15 +138,15 @@ public class CategoryAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewH
                 sliderItemArrayList.size() != 0 &&
                 sliderItemArrayList != null) {
 
-            return 1;
+            return ITEM_HORIZONTAL;
         } else if (exploreModelArrayList.get(position).getType().equals("featured") &&
                 featuredModelArrayList.size() != 0 && featuredModelArrayList != null) {
 
-            return 3;
+            return ITEM_FEATURED;
         }else if (exploreModelArrayList.get(position).getType().equals("category") &&
                                                                 categoryModelArrayList.size() != 0 &&
                                                                 categoryModelArrayList != null) {
-            return 2;
+            return ITEM_CATLIST;
         }
         return ITEM_ADMOB;
     }
