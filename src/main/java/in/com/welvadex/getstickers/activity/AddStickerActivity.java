@@ -88,7 +88,7 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_details);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ivTray = findViewById(R.id.ivTray);
         stickerPacks = new ArrayList<>();
@@ -125,7 +125,7 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
         tvPublisherName = findViewById(R.id.tvPublisherName);
         progressBar = findViewById(R.id.progressBar);
 
-        toolbarLayout = (RelativeLayout) findViewById(R.id.relative);
+        toolbarLayout = findViewById(R.id.relative);
         ivBack = toolbarLayout.findViewById(R.id.ivBack);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);

@@ -84,33 +84,33 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        rvPackList = (RecyclerView) findViewById(R.id.rvPacklist);
-        rvSearchList = (RecyclerView) findViewById(R.id.rvSearchList);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        toolbarLayout = (RelativeLayout) findViewById(R.id.relative);
+        rvPackList = findViewById(R.id.rvPacklist);
+        rvSearchList = findViewById(R.id.rvSearchList);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        toolbarLayout = findViewById(R.id.relative);
 
-        ivSearch = (ImageView) toolbarLayout.findViewById(R.id.ivSearch);
-        ivClear = (ImageView) toolbarLayout.findViewById(R.id.ivClear);
-        tvTitle = (TextView) toolbarLayout.findViewById(R.id.tvTitle);
+        ivSearch = toolbarLayout.findViewById(R.id.ivSearch);
+        ivClear = toolbarLayout.findViewById(R.id.ivClear);
+        tvTitle = toolbarLayout.findViewById(R.id.tvTitle);
 
-        tvEmptyList = (TextView) findViewById(R.id.tvEmptyList);
-        tvNoSearchList = (TextView) findViewById(R.id.tvNoSearchList);
-        btnSuggestion = (Button) findViewById(R.id.btnSuggestion);
-        ivMenu = (ImageView) toolbarLayout.findViewById(R.id.ivMenu);
+        tvEmptyList = findViewById(R.id.tvEmptyList);
+        tvNoSearchList = findViewById(R.id.tvNoSearchList);
+        btnSuggestion = findViewById(R.id.btnSuggestion);
+        ivMenu = toolbarLayout.findViewById(R.id.ivMenu);
 
-        etSearchText = (EditText) toolbarLayout.findViewById(R.id.etSearchText);
+        etSearchText = toolbarLayout.findViewById(R.id.etSearchText);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SearchActivity.this, RecyclerView.VERTICAL, false);
         rvPackList.setLayoutManager(linearLayoutManager);
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(SearchActivity.this, RecyclerView.VERTICAL, false);
         rvSearchList.setLayoutManager(linearLayoutManager2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         prefUtils = new PrefUtils();
         // One queue serves every search of this screen; it stops when the screen is destroyed.
         queue = Volley.newRequestQueue(this);
         historyModelArrayList = prefUtils.getRecent(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
 
 
@@ -119,7 +119,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             etSearchText.setText(title);
             hideSoftKeyboard();
             progressBar.setVisibility(View.VISIBLE);
-            tvEmptyList = (TextView) findViewById(R.id.tvEmptyList);
+            tvEmptyList = findViewById(R.id.tvEmptyList);
             rvSearchList.setVisibility(View.GONE);
             callCatApi(title, 1);
 
@@ -687,8 +687,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             CategoryView(View view) {
                 super(view);
-                tvSearchTitle = (TextView) view.findViewById(R.id.tvSearchTitle);
-                rel = (RelativeLayout) view.findViewById(R.id.rel);
+                tvSearchTitle = view.findViewById(R.id.tvSearchTitle);
+                rel = view.findViewById(R.id.rel);
 
             }
         }

@@ -134,13 +134,13 @@ public class CategoryFragmentTest extends Fragment {
 
         exploreModelArrayList = new ArrayList<>();
 
-        rvCategories = (NestedScrollingParentRecyclerView) v.findViewById(R.id.rvCategories);
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
-        linear_adLayout = (LinearLayout) v.findViewById(R.id.linear_adLayout);
-        rl = (RelativeLayout) v.findViewById(R.id.rl);
+        rvCategories = v.findViewById(R.id.rvCategories);
+        progressBar = v.findViewById(R.id.progressBar);
+        linear_adLayout = v.findViewById(R.id.linear_adLayout);
+        rl = v.findViewById(R.id.rl);
         SpeedyLinearLayoutManager layoutManager = new SpeedyLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvCategories.setLayoutManager(layoutManager);
-        refreshLayout = (CustomSwipeToRefresh) v.findViewById(R.id.referesh);
+        refreshLayout = v.findViewById(R.id.referesh);
 
         // Nested scrolling stays off, so the list scrolls on its own instead of through a nested
         // parent.
