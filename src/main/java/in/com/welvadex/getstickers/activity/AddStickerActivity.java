@@ -139,12 +139,10 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
         // number throws NumberFormatException.
         if (Intent.ACTION_VIEW.equals(appLinkIntent.getAction())) {
             Log.e(TAG, "onCreate: here---------------");
-            String appLinkAction = appLinkIntent.getAction();
             Uri appLinkData = appLinkIntent.getData();
 
             // pack id is the last path segment of the app link
-            String fab = appLinkData.getPath();
-            String[] units = fab.split(("/"));
+            String[] units = appLinkData.getPath().split("/");
             id = Integer.parseInt(units[units.length - 1]);
         }
 

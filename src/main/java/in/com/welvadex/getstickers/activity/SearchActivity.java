@@ -548,12 +548,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                     String packName = jsonObject.getString("packname");
                                     String publisherName = jsonObject.getString("publishername");
                                     publisherName = Utils.decodeUnicode(publisherName);
-                                    String packName2 = packName;
-                                    packName2 = Utils.decodeUnicode(packName2);
+                                    packName = Utils.decodeUnicode(packName);
 
                                     String identifire = jsonObject.getString("identifier");
                                     int numStickers = jsonObject.getInt("images");
-                                    PackModel pack = new PackModel(idPack, numStickers, packName2, publisherName, identifire);
+                                    PackModel pack = new PackModel(idPack, numStickers, packName, publisherName, identifire);
                                     list.add(pack);
 
                                     progressBar.setVisibility(View.GONE);
