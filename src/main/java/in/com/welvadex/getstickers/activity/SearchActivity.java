@@ -413,12 +413,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             int i = 0;
                             int matchValue = mappingData.getInt("match");
                             if (matchValue == 1) {
-                                JSONArray jsonArrayco = mappingData.getJSONArray("data");
+                                JSONArray packArray = mappingData.getJSONArray("data");
 
                                 mappingData.getInt("count");
 
-                                while (i <= jsonArrayco.length() - 1) {
-                                    JSONObject jsonObject = jsonArrayco.getJSONObject(i);
+                                while (i <= packArray.length() - 1) {
+                                    JSONObject jsonObject = packArray.getJSONObject(i);
                                     int idPack = jsonObject.getInt("id");
                                     String packName = jsonObject.getString("packname");
                                     String publisherName = jsonObject.getString("publishername");
@@ -537,13 +537,13 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             int matchValue = mappingData.getInt("match");
                             if (matchValue == 1) {
                                 Log.e("aa", "onResponse: if______");
-                                JSONArray jsonArrayco = mappingData.getJSONArray("data");
-                                Log.e("Aa", "onResponse: "+jsonArrayco.length());
+                                JSONArray packArray = mappingData.getJSONArray("data");
+                                Log.e("Aa", "onResponse: "+packArray.length());
 
                                 mappingData.getInt("count");
 
-                                while (i <= jsonArrayco.length() - 1) {
-                                    JSONObject jsonObject = jsonArrayco.getJSONObject(i);
+                                while (i <= packArray.length() - 1) {
+                                    JSONObject jsonObject = packArray.getJSONObject(i);
                                     int idPack = jsonObject.getInt("id");
                                     String packName = jsonObject.getString("packname");
                                     String publisherName = jsonObject.getString("publishername");
@@ -642,7 +642,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public CategoryView onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public CategoryView onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             Log.e("qqq", "onCreateViewHolder: array      " + arrayList);
 
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recent_search_item, viewGroup, false);
@@ -650,16 +650,16 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
 
-            ((CategoryView) viewHolder).tvSearchTitle.setText(arrayList.get(i));
+            ((CategoryView) viewHolder).tvSearchTitle.setText(arrayList.get(position));
 
             ((CategoryView) viewHolder).rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Log.e(TAG, "onClick: ");
                     Intent intent = new Intent(context, SearchActivity.class);
-                    intent.putExtra("title", arrayList.get(i));
+                    intent.putExtra("title", arrayList.get(position));
                     context.startActivity(intent);
                     SearchActivity.this.finish();
 
@@ -674,8 +674,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
 
 
         }
