@@ -195,15 +195,15 @@ public class PrefUtils {
     public ArrayList<String> getRecent(Context context) {
 
         SharedPreferences settings;
-        String temp;
+        String json;
 
         settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        temp = settings.getString(SAVE_IN_RECENT, null);
+        json = settings.getString(SAVE_IN_RECENT, null);
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
 
-        Log.e("qqq", "getRecent: "+temp );
-        ArrayList<String> info = gson.fromJson(temp, type);
+        Log.e("qqq", "getRecent: "+json );
+        ArrayList<String> info = gson.fromJson(json, type);
 
         return info != null ? info : new ArrayList<String>();
 
@@ -262,15 +262,15 @@ public class PrefUtils {
     public ArrayList<String> getPackId(Context context) {
 
         SharedPreferences settings;
-        String temp;
+        String json;
 
         settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        temp = settings.getString(SAVE_ID, null);
+        json = settings.getString(SAVE_ID, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
 
-        ArrayList<String> info = gson.fromJson(temp, type);
+        ArrayList<String> info = gson.fromJson(json, type);
         return info;
 
     }
@@ -290,11 +290,11 @@ public class PrefUtils {
 
 
 
-    public void saveId(int temp,Context context) {
+    public void saveId(int id,Context context) {
         sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Log.e("cc", "saveId: " + temp);
-        editor.putInt(SAVE_ID_INT, temp);
+        Log.e("cc", "saveId: " + id);
+        editor.putInt(SAVE_ID_INT, id);
         editor.commit();
     }
 
@@ -304,12 +304,12 @@ public class PrefUtils {
     public int getId(Context context) {
 
         SharedPreferences settings;
-        int temp;
+        int id;
 
         settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        temp = settings.getInt(SAVE_ID_INT, 0);
-        Log.e("cc", "getId: " + temp);
-        return temp;
+        id = settings.getInt(SAVE_ID_INT, 0);
+        Log.e("cc", "getId: " + id);
+        return id;
     }
 
 }
