@@ -67,14 +67,14 @@ public class TextJustification {
                         char c;
                         Set<Integer> spacePositions = spacePositionInEnds(lineString);
 
-                        for (int lastIndex = 0; lastIndex < lineString.length(); lastIndex++) {
-                            c = lineString.charAt(lastIndex);
+                        for (int index = 0; index < lineString.length(); index++) {
+                            c = lineString.charAt(index);
                             // fully transparent spacer
                             ColorDrawable dw = new ColorDrawable(0x00FFFFFF);
                             // Each space is drawn as a transparent image of the gap width instead
                             // of as a glyph.
                             if (c == ' ') {
-                                if (spacePositions.contains(lastIndex)) {
+                                if (spacePositions.contains(index)) {
                                     // Leading and trailing spaces shrink to zero width so they
                                     // take no room on the line.
                                     dw.setBounds(0, 0, 0, 0);
@@ -84,7 +84,7 @@ public class TextJustification {
                                 ImageSpan span = new ImageSpan(dw);
                                 // Line-relative index plus lineStart gives the position in the
                                 // whole text. The span covers exactly that one space.
-                                builder.setSpan(span, lineStart + lastIndex, lineStart + lastIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(span, lineStart + index, lineStart + index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
 
                         }

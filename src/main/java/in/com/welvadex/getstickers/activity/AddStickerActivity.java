@@ -486,30 +486,30 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
      * memory.
      */
     static class WhiteListCheckAsyncTask extends AsyncTask<String, Void, Boolean> {
-        private final WeakReference<AddStickerActivity> stickerPackDetailsActivityWeakReference;
+        private final WeakReference<AddStickerActivity> addStickerActivityWeakReference;
 
-        WhiteListCheckAsyncTask(AddStickerActivity stickerPackDetailsActivity) {
-            this.stickerPackDetailsActivityWeakReference = new WeakReference<>(stickerPackDetailsActivity);
+        WhiteListCheckAsyncTask(AddStickerActivity addStickerActivity) {
+            this.addStickerActivityWeakReference = new WeakReference<>(addStickerActivity);
         }
 
         @Override
         protected Boolean doInBackground(String... params) {
-            AddStickerActivity stickerPackDetailsActivity = stickerPackDetailsActivityWeakReference.get();
-            if (stickerPackDetailsActivity == null) {
+            AddStickerActivity addStickerActivity = addStickerActivityWeakReference.get();
+            if (addStickerActivity == null) {
                 // A collected activity counts as not whitelisted. onPostExecute then skips the UI
                 // update.
                 return false;
             }
-            return WhitelistCheck.isWhitelisted(stickerPackDetailsActivity, params[0]);
+            return WhitelistCheck.isWhitelisted(addStickerActivity, params[0]);
         }
 
         @Override
         protected void onPostExecute(Boolean isWhitelisted) {
             Log.e("ii", "onPostExecute: " + isWhitelisted);
-            AddStickerActivity stickerPackDetailsActivity = stickerPackDetailsActivityWeakReference.get();
-            if (stickerPackDetailsActivity != null) {
+            AddStickerActivity addStickerActivity = addStickerActivityWeakReference.get();
+            if (addStickerActivity != null) {
 
-                stickerPackDetailsActivity.updateAddUI(isWhitelisted);
+                addStickerActivity.updateAddUI(isWhitelisted);
 
             }
         }
