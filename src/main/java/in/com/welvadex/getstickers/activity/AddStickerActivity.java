@@ -33,6 +33,7 @@ import in.com.welvadex.getstickers.adapter.StickerDetailsAdapter;
 import in.com.welvadex.getstickers.model.Sticker;
 import in.com.welvadex.getstickers.model.StickerModel;
 import in.com.welvadex.getstickers.model.StickerPack;
+import in.com.welvadex.getstickers.provider.StickerContentProvider;
 import in.com.welvadex.getstickers.task.GetStickers;
 import in.com.welvadex.getstickers.utils.Utils;
 
@@ -182,7 +183,7 @@ public class AddStickerActivity extends AppCompatActivity implements GetStickers
                 intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
                 // Only the first loaded pack is offered.
                 intent.putExtra(EXTRA_STICKER_PACK_ID, stickerPacks.get(0).identifier);
-                intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, "in.com.welvadex.getstickers.provider.StickerContentProvider");
+                intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, StickerContentProvider.AUTHORITY);
                 intent.putExtra(EXTRA_STICKER_PACK_NAME, stickerPacks.get(0).name);
                 try {
                     startActivityForResult(intent, 200);

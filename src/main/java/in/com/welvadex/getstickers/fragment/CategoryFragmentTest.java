@@ -1,5 +1,6 @@
 package in.com.welvadex.getstickers.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.PointF;
 import android.net.ConnectivityManager;
@@ -61,8 +62,8 @@ import org.json.JSONObject;
  */
 public class CategoryFragmentTest extends Fragment {
     private static final String TAG = CategoryFragmentTest.class.getSimpleName();
-    private final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"};
+    private final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
     NestedScrollingParentRecyclerView rvCategories;
 
     CategoryAdapterTest categoryAdapter;
